@@ -1,0 +1,4 @@
+package com.ellarel.gui;
+
+public class DriverInfoRawDV extends DriverInfoGen {
+}
